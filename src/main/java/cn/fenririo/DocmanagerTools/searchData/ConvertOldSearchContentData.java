@@ -1564,8 +1564,8 @@ public class ConvertOldSearchContentData
 		// The constructor must complete first, since it loads configuration, opens the provider
 		// and fills the in-memory lists.
 		ConvertOldSearchContentData coscd = new ConvertOldSearchContentData();
-		// Works from the keywords table as it stands. The in-memory keys list does not reach the
-		// database through this call.
+		// Writes the in-memory keys to the keywords table, then indexes the docs from that table.
+		coscd.addKeywordsDate();
 		coscd.createSearchIndex();
 		Log.infoMessage("All finished.");
 		
