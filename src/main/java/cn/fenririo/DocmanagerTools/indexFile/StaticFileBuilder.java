@@ -98,9 +98,11 @@ public class StaticFileBuilder {
 			DataRow dr = dt.getRow(i);
 			String[] _p1 = dr.getString("params").split(";");
 			String result = dr.getString("result");
-			// The sort part of params is ignored here, so documents keep the order returned by
-			// getDocids.
+			// The sort part of params orders the documents, as in autoCreateFile.
 			String sortString = "";
+			if(_p1.length>1) {
+				sortString = _p1[1];
+			}
 			createGeneralFile(_p1[0].split(","),dr.getString("targetname"),result,sortString);
 		}
 	}
