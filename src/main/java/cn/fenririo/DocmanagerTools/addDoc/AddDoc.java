@@ -132,9 +132,9 @@ public class AddDoc {
 						new StringBuffer(targetPath.substring(1, targetPath.length())).append(imagePathString).toString());
 				fileCopy(rawPath+"/"+fileList[i],targetPath+filePathString,tagSize);
 				try {
-					// The thumbnail goes next to the copy, joined with a backslash.
+					// The thumbnail goes next to the copy.
 					ConvertPicture.changeSize(new StringBuffer(rawPath).append("/").append(fileList[i]).toString(),
-							              new StringBuffer(fileb.getAbsolutePath()).append("\\").append(imagePathString).toString(), tagSize);
+							              new StringBuffer(fileb.getAbsolutePath()).append("/").append(imagePathString).toString(), tagSize);
 				} catch (MagickException e) {
 					e.printStackTrace();
 				}
