@@ -1,0 +1,31 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import cn.fenririo.DocmanagerTools.Fixture;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.jupiter.api.Test;
+
+public class RepeatUpdateSearchContentTest {
+
+	@Test
+	public void keepsEachTrimmedParam1Once() {
+		Fixture.clear("doc");
+		Fixture.exec("insert into doc(id,searchcontent) values(?,?)", "r1",
+				"{\"name\":\"n\",\"otherparam\":[{\"param1\":\"a\"},{\"param1\":\" a\"},{\"param1\":\"b\",\"param2\":\"x\"}]}");
+		RepeatUpdateSearchContent.main(null);
+		JSONObject jo = new JSONObject(Fixture.value("searchcontent", "select searchcontent from doc where id=?", "r1"));
+		JSONArray otherparam = jo.getJSONArray("otherparam");
+		Set params = new HashSet();
+		for (int i = 0; i < otherparam.length(); i++) {
+			params.add(otherparam.getJSONObject(i).getString("param1"));
+			assertEquals("", otherparam.getJSONObject(i).getString("param2"));
+		}
+		assertEquals(Set.of("a", "b"), params);
+		assertEquals(2, otherparam.length());
+		assertEquals("n", jo.getString("name"));
+	}
+}
