@@ -25,8 +25,10 @@ public class CopyImageFile {
 			String t="F";
 			if(ff[i].isDirectory())
 			{t="D";
+			String parentPath=path;
 			path=this.createDirector(ff[i]);
 			createAndCopyFile(ff[i]);
+			path=parentPath;
 			}
 			
 			if(ff[i].isFile())

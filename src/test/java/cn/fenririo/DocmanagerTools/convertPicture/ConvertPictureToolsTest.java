@@ -3,6 +3,7 @@ package cn.fenririo.DocmanagerTools.convertPicture;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import cn.fenririo.DocmanagerTools.Fixture;
@@ -29,9 +30,13 @@ public class ConvertPictureToolsTest {
 		assumeFalse(new File("/z:").exists() || new File("/y:").exists(), "/z: or /y: holds data of its own");
 		try {
 			Fixture.image("/z:/a/p.jpg", 10, 10);
+			Fixture.image("/z:/a/b/q.jpg", 10, 10);
 			Files.write(new File("/z:/a/thumbs.db").toPath(), new byte[] { 1 });
 			CopyImageFile.main(null);
 			assertArrayEquals(Files.readAllBytes(new File("/z:/a/p.jpg").toPath()), Files.readAllBytes(new File("/y:/德国 /a/p.jpg").toPath()));
+			assertTrue(new File("/y:/德国 /a/b/q.jpg").exists());
+			// a file listed after a sub-folder still goes to its own folder's output
+			assertFalse(new File("/y:/德国 /a/b/p.jpg").exists());
 			assertFalse(new File("/y:/德国 /a/thumbs.db").exists());
 		} finally {
 			Fixture.delete(new File("/z:"));
