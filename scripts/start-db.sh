@@ -13,6 +13,8 @@ PATH="$PATH:/usr/sbin:/usr/bin"
 if ! command -v mariadbd >/dev/null; then
 	apt-get update
 	DEBIAN_FRONTEND=noninteractive apt-get install -y --no-install-recommends mariadb-server
+	# the package's own service would hold port 3306
+	service mariadb stop >/dev/null 2>&1 || true
 fi
 
 if [ ! -d "$data/db/mysql" ]; then
