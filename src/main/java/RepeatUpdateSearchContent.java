@@ -61,12 +61,12 @@ public class RepeatUpdateSearchContent {
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				// 无法读取: 保留原内容
+				continue;
 			}
-            String updateSQL = new StringBuffer("update doc").append(
-            " set searchcontent='").append(jo.toString()).append("'").append(
-            " where id='").append(dt.getRow(i).getString("id")).append("'").toString();
+            String updateSQL = "update doc set searchcontent=? where id=?";
             
-            int updated = dbp.executeUpdate(updateSQL, null);
+            int updated = dbp.executeUpdate(updateSQL, new Object[]{jo.toString(), dt.getRow(i).getString("id")});
             
             if(updated < 0){
             	System.out.println("==id==: " + dt.getRow(i).getString("id"));

@@ -16,7 +16,12 @@ public class RepeatUpdateSearchContentTest {
 		Fixture.clear("doc");
 		Fixture.exec("insert into doc(id,searchcontent) values(?,?)", "r1",
 				"{\"name\":\"n\",\"otherparam\":[{\"param1\":\"a\"},{\"param1\":\" a\"},{\"param1\":\"b\",\"param2\":\"x\"}]}");
+		Fixture.exec("insert into doc(id,searchcontent) values(?,?),(?,?)", "r2", "{\"otherparam\":[{\"param1\":\"MACY'S\"}]}", "r3", "not json");
 		RepeatUpdateSearchContent.main(null);
+		assertEquals("[{\"param1\":\"MACY'S\",\"param2\":\"\"}]",
+				new JSONObject(Fixture.value("searchcontent", "select searchcontent from doc where id=?", "r2")).getJSONArray("otherparam").toString());
+		// unreadable content is left as it is
+		assertEquals("not json", Fixture.value("searchcontent", "select searchcontent from doc where id=?", "r3"));
 		JSONObject jo = new JSONObject(Fixture.value("searchcontent", "select searchcontent from doc where id=?", "r1"));
 		JSONArray otherparam = jo.getJSONArray("otherparam");
 		Set params = new HashSet();

@@ -60,8 +60,12 @@ public class DB2FS {
 			String projectid = dr.getString("projectid");
 			String id = dr.getString("id");
 			String path = this.basedataFileRoot+projectid+"/"+id;//连接path
-			outputFile(path, id, dr.toString());//基本数据文件
-			outputStatisticsDataFile(id);
+			try{
+				outputFile(path, id, dr.toString());//基本数据文件
+				outputStatisticsDataFile(id);
+			}catch(Exception e){
+				continue;//写入失败: 不标记, 下次再输出
+			}
 			String updateSQL = new StringBuffer("UPDATE `doc` SET `jdata`='b' WHERE `id`='").append(id).append("'").toString();
             dbp.executeUpdate(updateSQL, null);
             System.out.println("Base Data: "+i);
@@ -73,7 +77,7 @@ public class DB2FS {
 	/**
 	 * 生成 statistics 数据文件
 	 */
-	public void outputStatisticsDataFile(String id){
+	public void outputStatisticsDataFile(String id) throws Exception{
 		
     	GeneralDataBaseProvide dbp=null;
 
@@ -88,7 +92,7 @@ public class DB2FS {
 		}
 	}
 	
-	private void outputFile(String path,String filename,String data){//输出basedata文件
+	private void outputFile(String path,String filename,String data) throws Exception{//输出basedata文件
 		VFS.getFile(path).mkdir();//创建文件夹
 		writeFile(path+"/"+filename, data);
 	}
@@ -98,13 +102,14 @@ public class DB2FS {
 	 * @param filepath  文件路径 
 	 * @param data    写入文件的内容
 	 */
-	private void writeFile(String filepath,String data){
+	private void writeFile(String filepath,String data) throws Exception{
 		File f = VFS.getFile(filepath);
 		try{
 			String encrypted = coder.encrypt(data);//加密
 			f.writeAllText(encrypted);
 		}catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}
 	}
 }

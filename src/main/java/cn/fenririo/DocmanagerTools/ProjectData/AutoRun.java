@@ -104,8 +104,8 @@ public class AutoRun {
 	 */
 	private int getKeywordIdFromTable(String key){
 		DataBaseProvide dbp = DataBaseProvide.getNewInstance();
-		String sql = "select id from keywords where path_content = '"+key+"'";
-		DataTable dt = dbp.executeQuery(sql, null);
+		String sql = "select id from keywords where path_content = ?";
+		DataTable dt = dbp.executeQuery(sql, new Object[]{key});
 		if(dt.size()<1)return -1;
 		int id = dt.getRow(0).getInt("id");
 		return id;

@@ -36,11 +36,11 @@ public class DocTools {
 			
 			String searchcontent_old = coder.decrypt(oldText);
 			
-			//更改文件名 并备份.
+			//备份: 原文件留到新内容写入为止.
 			//文件名: (docid)_(userid)_(时间[秒])
 			String time = new StringBuffer().append(System.currentTimeMillis()).toString();
 			String path = path_head+docId+"_"+userId+"_"+time.substring(0, time.length()-3);
-			f.rename(path);
+			VFS.getFile(path).writeAllText(oldText);
 			
 			jo = new JSONObject(searchcontent_old);
 			String s = jo.get("searchcontent").toString();
@@ -119,6 +119,7 @@ public class DocTools {
 			arr = DataSearch.getInstance().search(searchcontent);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;//保留原统计文件
 		}
 		StringBuffer ids = new StringBuffer();
 

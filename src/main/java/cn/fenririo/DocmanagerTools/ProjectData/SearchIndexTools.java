@@ -34,16 +34,21 @@ public class SearchIndexTools {
 	 * @param data
 	 */
 	private void insertRecord(String projectId,String docId, Object[] data){
+		//没有统计项: 无需插入
+		if(data.length == 0) return;
 		String _docid = new StringBuffer(String.valueOf(projectId)).append("/").append(docId).toString();
-		String sql = new StringBuffer("insert into searchindex(keywords_id,docid,type) select id,'").append(_docid).append("','general' ").append("from keywords where path_content in(").toString();
+		String sql = new StringBuffer("insert into searchindex(keywords_id,docid,type) select id,?,'general' ").append("from keywords where path_content in(").toString();
 		String k = "";
+		Object[] params = new Object[data.length + 1];
+		params[0] = _docid;
 		for(int i = 0; i < data.length; i++){
-			k = new StringBuffer(k).append("'").append(data[i]).append("'").toString();
+			k = new StringBuffer(k).append("?").toString();
+			params[i + 1] = data[i];
 			if(i<data.length-1){
 				k = new StringBuffer(k).append(",").toString();
 			}
 		}
 		sql = new StringBuffer(sql).append(k).append(")").toString();
-		dbp.executeUpdate(sql, null);
+		dbp.executeUpdate(sql, params);
 	}
 }

@@ -10,6 +10,8 @@ import com.breadth.vfs.VFS;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import org.json.JSONObject;
+
 /**
  * 
  * 项目数据表的统计表生成类（staticfile_list）
@@ -91,13 +93,17 @@ public class StaticFileTools {
 			  // Each path needs at least two '/' parts; the second names the file, e.g. "23/752"
 			  // reads "23/752/752".
 			  String docid = path.split("/")[1];
-			  data.append(new StringBuffer(getDocFile(new StringBuffer(path).append("/").append(docid).toString())).append(",").toString());
+			  String docFile = getDocFile(new StringBuffer(path).append("/").append(docid).toString());
+			  // A doc file that cannot be read is left out.
+			  if(!docFile.equals(""))
+				  data.append(new StringBuffer(docFile).append(",").toString());
 		  }
 		  
 		//删除最后的逗号
 		String _data = data.toString();
-		// Drops the trailing comma; docids is non-empty here, so data always ends with one.
-		_data = _data.substring(0,_data.length()-1);
+		// Drops the trailing comma, if any doc file was read.
+		if(_data.length()>0)
+			_data = _data.substring(0,_data.length()-1);
 		//"data":[{...},{...},...,{...}]
 		String _s = new StringBuffer("{\"result\":").append(getResult()).append(",\"data\":[")
 		               .append(_data).append("]}").toString();
@@ -184,8 +190,8 @@ public class StaticFileTools {
 		                gg++;
 		                String keyword = (String)en.nextElement();
 		                String count = ht.get(keyword).toString();
-		                res = new StringBuffer("{\"keyword\":\"")
-		                         .append(keyword).append("\",\"count\":\"").append(count)
+		                res = new StringBuffer("{\"keyword\":")
+		                         .append(JSONObject.quote(keyword)).append(",\"count\":\"").append(count)
 		                         .append("\"},").toString();
 		                // Tags with no type, or a type not listed below, are dropped.
 		                Object type = keywordList.get(keyword);
@@ -321,15 +327,13 @@ public class StaticFileTools {
 		}
 		
 		/**
-		 * path is relative to head. If reading fails "" is returned; if only decryption fails, the
-		 * still-encrypted text is returned.
+		 * path is relative to head. If reading or decryption fails "" is returned.
 		 */
 		private String getDocFile(String path){
 			String filePath = new StringBuffer(head).append(path).toString();
 			String content = "";
 			try {
-				content = VFS.getFile(filePath).readAllText();
-				content = coder.decrypt(content);
+				content = coder.decrypt(VFS.getFile(filePath).readAllText());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -6,6 +6,7 @@ import com.breadth.dbp.GeneralDataBaseProvide;
 import com.breadth.dbp.util.DataRow;
 import com.breadth.dbp.util.DataTable;
 import com.breadth.log.Log;
+import com.breadth.tools.ConvertString;
 
 import java.util.ArrayList;
 
@@ -46,9 +47,9 @@ public class ConvertOldData {
 			dr.getString("imagepath"),
 			dr.getString("searchcontent"));
 			String statement = new StringBuffer().append("UPDATE `doc` SET `searchcontent`='")
-			.append(result)
+			.append(ConvertString.convertSingleQuotes(result))
 			.append("' WHERE `id`='")
-			.append(dr.getString("id"))
+			.append(ConvertString.convertSingleQuotes(dr.getString("id")))
 			.append("' ;").toString();
 			
 			System.out.println(statement);
@@ -68,13 +69,12 @@ public class ConvertOldData {
 		filename[0] = filepath.split("\\.")[0];
 		filename[1] = filepath.split("\\.")[1];
 		String imageJson = ",\"image\":[{\"thumbnail\":\"<thumbnail>\",\"original\":\"<original>\",\"big\":\"<big>\",\"large\":\"<large>\",\"tiny\":\"<tiny>\"}]}";
-		// replaceAll treats "$" and "\" in the replacement specially, so such characters in the
-		// paths alter the output or throw.
-		imageJson = imageJson.replaceAll("<thumbnail>", imagepath);
-		imageJson = imageJson.replaceAll("<original>", filepath);
-		imageJson = imageJson.replaceAll("<big>", new StringBuffer().append(filename[0]).append("_big.").append(filename[1]).toString());
-		imageJson = imageJson.replaceAll("<large>", new StringBuffer().append(filename[0]).append("_large.").append(filename[1]).toString());
-		imageJson = imageJson.replaceAll("<tiny>", new StringBuffer().append(filename[0]).append("_tiny.").append(filename[1]).toString());
+		// replace takes the paths literally, "$" and "\" included.
+		imageJson = imageJson.replace("<thumbnail>", imagepath);
+		imageJson = imageJson.replace("<original>", filepath);
+		imageJson = imageJson.replace("<big>", new StringBuffer().append(filename[0]).append("_big.").append(filename[1]).toString());
+		imageJson = imageJson.replace("<large>", new StringBuffer().append(filename[0]).append("_large.").append(filename[1]).toString());
+		imageJson = imageJson.replace("<tiny>", new StringBuffer().append(filename[0]).append("_tiny.").append(filename[1]).toString());
 		String[] imageFiles = new String[3];
 		imageFiles[0] = new StringBuffer().append(srcRoot).append(filename[0]).append("_big.").append(filename[1]).toString();
 		imageFiles[1] = new StringBuffer().append(srcRoot).append(filename[0]).append("_large.").append(filename[1]).toString();

@@ -1480,8 +1480,9 @@ public class ConvertOldSearchContentData
 					content = new StringBuffer(String.valueOf(content)).append(".").append(items[j]).toString();
 				}
 				// Only the last level decides the type. For "x<breadth>y" this looks up "y", never
-				// "x".
-				keywordType = this.keywordsType.get(items[items.length - 1]);
+				// "x". The type table holds the plain spelling, so a key's escaping backslashes are
+				// dropped for the lookup: "MACY\\\'S" finds "MACY'S".
+				keywordType = this.keywordsType.get(items[items.length - 1].replace("\\", ""));
 				if (null == keywordType)
 				{
 					keywordType = "";
@@ -1495,12 +1496,13 @@ public class ConvertOldSearchContentData
 				insertSql = new StringBuffer("insert into `keywords`(id,content,path_content,type) values(").append(i + 1).append(", '").append(items[items.length - 1]).append("', '").append(content).append("','").append(keywordType).append("')").toString();
 				try
 				{
-					// A failing insert is dropped without logging and the loop goes on. The id it
-					// would have used stays unused, and later rows keep their index-based ids.
+					// A failing insert is printed and the loop goes on. The id it would have used
+					// stays unused, and later rows keep their index-based ids.
 					this.dbp.executeUpdate(insertSql, null);
 				}
 				catch(Exception e)
 				{
+					e.printStackTrace();
 				}
 			}
 		}		

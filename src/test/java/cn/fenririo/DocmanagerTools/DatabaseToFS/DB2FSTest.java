@@ -22,6 +22,9 @@ public class DB2FSTest {
 				"x2", "p9", "", "{}", "x3", "p9", "", "{}");
 		Fixture.exec("update doc set statistics=? where id in('x1','x3')", "红色\n\r");
 		Fixture.exec("update doc set jdata='b' where id='x3'");
+		// x4's data file cannot be written: a folder stands in its place
+		Fixture.exec("insert into doc(id,projectid,statistics) values('x4','p9','木')");
+		VFS.getFile("/data/base/p9/x4/x4").mkdir();
 		new DB2FS().outputDataFile();
 
 		JSONObject data = new JSONObject(Fixture.readVfs("/data/base/p9/x1/x1"));
@@ -34,5 +37,7 @@ public class DB2FSTest {
 		assertFalse(VFS.getFile("/data/base/p9/x2").exists());
 		assertFalse(VFS.getFile("/data/base/p9/x3").exists());
 		assertEquals("", Fixture.value("jdata", "select jdata from doc where id='x2'"));
+		// not written: left for the next pass
+		assertEquals("", Fixture.value("jdata", "select jdata from doc where id='x4'"));
 	}
 }

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 public class ProjectDataTest {
-	/** Keywords 1-4 and two docs of project p1: d1 holds 红色 and 门, d2 红色. */
+	/** Keywords 1-4, MACY'S (6, no type) and two docs of project p1: d1 holds 红色, 门 and MACY'S, d2 红色. */
 	@BeforeEach
 	public void rows() throws Exception {
 		Fixture.clear("keywords", "searchindex", "staticfile_list");
@@ -25,8 +25,9 @@ public class ProjectDataTest {
 		Fixture.keyword(2, "门", "门", "function");
 		Fixture.keyword(3, "木", "木", "building");
 		Fixture.keyword(4, "张三", "张三", "author");
+		Fixture.keyword(6, "MACY'S", "MACY'S", "");
 		Fixture.writeVfs("/data/base/p1/d1/d1", "{\"id\":\"d1\",\"searchcontent\":\"{\\\"name\\\":\\\"红色\\\",\\\"otherparam\\\":[]}\"}");
-		Fixture.writeVfs("/data/base/p1/d1/statistics", "红色\n\r门\n\r木\n\r张三\n\r无类\n\r");
+		Fixture.writeVfs("/data/base/p1/d1/statistics", "红色\n\r门\n\r木\n\r张三\n\r无类\n\rMACY'S\n\r");
 		Fixture.writeVfs("/data/base/p1/d2/d2", "{\"id\":\"d2\"}");
 		Fixture.writeVfs("/data/base/p1/d2/statistics", "红色\n\r木\n\r");
 	}
@@ -40,7 +41,7 @@ public class ProjectDataTest {
 		Fixture.exec("insert into searchindex(keywords_id,docid) values(4,'p1/d2')");
 		Fixture.exec("insert into staticfile_list(name,targetname,params,type) values('m','1/1.json','1','sys_doclist'),('s','s.json','1','skip')");
 		AutoRun.main(null);
-		assertEquals("[{\"keywords_id\":1},{\"keywords_id\":2},{\"keywords_id\":3},{\"keywords_id\":4}]", rows("p1/d1"));
+		assertEquals("[{\"keywords_id\":1},{\"keywords_id\":2},{\"keywords_id\":3},{\"keywords_id\":4},{\"keywords_id\":6}]", rows("p1/d1"));
 		// already indexed: skipped
 		assertEquals("[{\"keywords_id\":4}]", rows("p1/d2"));
 		assertEquals("2", Fixture.value("_doc_count", "select _doc_count from information"));
@@ -63,12 +64,15 @@ public class ProjectDataTest {
 
 	@Test
 	public void staticFileCountsTagsOfAllDocsByType() throws Exception {
-		Fixture.exec("insert into searchindex(keywords_id,docid) values(1,'p1/d1'),(1,'p1/d2')");
+		// p1/d3 has no data file: left out of data
+		Fixture.exec("insert into searchindex(keywords_id,docid) values(1,'p1/d1'),(1,'p1/d2'),(1,'p1/d3')");
 		Fixture.exec("insert into staticfile_list(name,targetname,params,type) values('m','m.json','1','sys_doclist')");
 		new StaticFileTools().updateStatisticsFile("m.json");
 		assertEquals("[{\"country\":[],\"function\":[{\"keyword\":\"门\",\"count\":\"1\"}],\"building\":[{\"keyword\":\"木\",\"count\":\"2\"}],"
 				+ "\"architect\":[],\"author\":[{\"keyword\":\"张三\",\"count\":\"1\"}]}]", Fixture.value("result", "select result from staticfile_list"));
-		assertEquals(2, new JSONObject(Fixture.readVfs("/searchIndex/m.json")).getJSONArray("data").length());
+		String file = Fixture.readVfs("/searchIndex/m.json");
+		assertEquals("1", Fixture.value("v", "select json_valid(?) as v", file));
+		assertEquals(2, new JSONObject(file).getJSONArray("data").length());
 	}
 
 	@Test
@@ -92,6 +96,10 @@ public class ProjectDataTest {
 		assertEquals("[{\"param1\":\"门\",\"param2\":\"\"},{\"param1\":\"蓝\",\"param2\":\"\"}]", searchcontent.getJSONArray("otherparam").toString());
 		assertEquals("红色\n\r门\n\r颜色.蓝\n\r", Fixture.readVfs("/data/base/p1/d1/statistics"));
 
+		// no searchcontent to retag: the data file stays
+		new DocTools().updataDocFileAndStatisticsFile("u1", "p1", "d2", new String[] { "门" });
+		assertEquals("{\"id\":\"d2\"}", Fixture.readVfs("/data/base/p1/d2/d2"));
+
 		Fixture.writeVfs("/data/base/p1/d2/d2", "{\"id\":\"d2\",\"searchcontent\":\"木\"}");
 		new DocTools().auto_updateStatistics("p1", "d2");
 		assertEquals("木\n\r", Fixture.readVfs("/data/base/p1/d2/statistics"));
@@ -100,8 +108,8 @@ public class ProjectDataTest {
 	@Test
 	public void searchIndexToolsReplacesTheRowsOfOneDoc() {
 		Fixture.exec("insert into searchindex(keywords_id,docid) values(4,'p1/d1'),(4,'p1/d2')");
-		new SearchIndexTools().updataSearchIndex("p1", "d1", new String[] { "红色", "木", "无" });
-		assertEquals("[{\"keywords_id\":1},{\"keywords_id\":3}]", rows("p1/d1"));
+		new SearchIndexTools().updataSearchIndex("p1", "d1", new String[] { "红色", "木", "无", "MACY'S" });
+		assertEquals("[{\"keywords_id\":1},{\"keywords_id\":3},{\"keywords_id\":6}]", rows("p1/d1"));
 		assertEquals("general", Fixture.value("type", "select type from searchindex where docid='p1/d1' limit 1"));
 		assertEquals("[{\"keywords_id\":4}]", rows("p1/d2"));
 	}

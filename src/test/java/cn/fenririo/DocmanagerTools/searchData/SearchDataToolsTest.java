@@ -8,6 +8,7 @@ import cn.fenririo.DocmanagerTools.Fixture;
 import com.breadth.vfs.VFS;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
 public class SearchDataToolsTest {
@@ -21,6 +22,14 @@ public class SearchDataToolsTest {
 		assertTrue(out.contains("UPDATE `doc` SET `searchcontent`='{\"projectname\":\"p\",\"image\":[{\"thumbnail\":\"filedata/a_small.jpg\","
 				+ "\"original\":\"filedata/a.jpg\",\"big\":\"filedata/a_big.jpg\",\"large\":\"filedata/a_large.jpg\","
 				+ "\"tiny\":\"filedata/a_tiny.jpg\"}]}' WHERE `id`='t1' ;"), out);
+		// a quote in the content: the printed statement still runs and stores it
+		Fixture.clear("doc");
+		Fixture.exec("insert into doc(id) values('t2')");
+		Fixture.exec("insert into ttt(id,filepath,imagepath,searchcontent) values(?,?,?,?)", "t2", "b.jpg", "b_small.jpg", "{\"name\":\"MACY'S\"}");
+		for (String line : Fixture.stdout(() -> ConvertOldData.main(null)).split("\n")) {
+			if (line.startsWith("UPDATE")) Fixture.exec(line);
+		}
+		assertEquals("MACY'S", new JSONObject(Fixture.value("searchcontent", "select searchcontent from doc where id='t2'")).getString("name"));
 	}
 
 	@Test
