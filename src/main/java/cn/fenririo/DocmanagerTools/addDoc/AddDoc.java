@@ -170,7 +170,7 @@ public class AddDoc {
 		long beginLong=System.currentTimeMillis();
 		addDoc.fileCopy(rawPath, targetPath, 200f);
 		long endLong=System.currentTimeMillis();
-		if ((endLong-beginLong)/1000<60){
+		if ((endLong-beginLong)>=1000 && (endLong-beginLong)/1000<60){
 			long time=(endLong-beginLong)/1000;
 			System.out.println(new StringBuffer("共花费了").append(time).append("秒").toString());
 		}	else if ((endLong-beginLong)/1000>=60){

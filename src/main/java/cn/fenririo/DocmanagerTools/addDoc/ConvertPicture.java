@@ -32,6 +32,8 @@ public class ConvertPicture {
             catch (java.lang.Exception e) {
                 e.printStackTrace();
             }
+            // 读不出的图片: 交给调用者, 不中断整批
+            if (srcImage == null) throw new MagickException("cannot read " + filePath);
             float srcWidth = srcImage.getWidth(null);
             float srcHeight = srcImage.getHeight(null);
 
@@ -62,9 +64,11 @@ public class ConvertPicture {
             System.gc();
         }
         finally {
-            // Only the scaled image is destroyed here.
             if (scaled != null) {
                 scaled.destroyImages();
+            }
+            if (image != null) {
+                image.destroyImages();
             }
         }
     }

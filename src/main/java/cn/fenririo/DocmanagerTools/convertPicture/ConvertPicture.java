@@ -69,6 +69,8 @@ public class ConvertPicture {
 					MagickImage scaled = image.scaleImage((int)_width,h);
 					scaled.setFileName(destFile[i]);
 					scaled.writeImage(info);
+					scaled.destroyImages();
+					image.destroyImages();
 					src=null;
 					System.gc();
 				}

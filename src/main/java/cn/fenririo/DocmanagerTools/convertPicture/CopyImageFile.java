@@ -16,6 +16,8 @@ public class CopyImageFile {
 	public static void main(String[] args){
 		CopyImageFile cif=new CopyImageFile();
 		System.out.println("start....");
+		// files of the root folder go to the root's own output folder
+		cif.path=cif.createDirector(new File("/z:/"));
 		cif.createAndCopyFile(new File("/z:/"));
 	}
 	public void createAndCopyFile(File f)

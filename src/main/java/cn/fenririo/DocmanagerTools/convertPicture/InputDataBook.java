@@ -23,6 +23,8 @@ public class InputDataBook {
 			String sql="insert into doc(id,projectid,projectname,searchcontent,imagepath,filepath,`addtime`,modifytime,isdel,`type`) ";
 			File sub_f=new File(root+s[i]);
 			String[] sub_s=sub_f.list();
+			// a plain file is no book
+			if(sub_s==null)continue;
 			String pn="";
 			String files="";
 			String tf="";
@@ -35,9 +37,9 @@ public class InputDataBook {
 				String largeFile="";
 				String tinyFile="";
 				// name is the text before the first dot and exName the text after it. "a.b.jpg"
-				// gives exName "b" and is skipped, and a name with no dot throws.
+				// gives exName "b" and is skipped, and a name with no dot gives "".
 				String name=sub_s[j].split("\\.")[0];
-				String exName=sub_s[j].split("\\.")[1];
+				String exName=(sub_s[j]+".").split("\\.",-1)[1];
 				// Names containing "_thumbnail" are left out, so existing thumbnails are not
 				// listed as images.
 				if(exName.toLowerCase().equals("jpg")&&name.indexOf("_thumbnail")<=-1){
@@ -53,6 +55,7 @@ public class InputDataBook {
 					of="filedata/upload/"+targetFilename+"_original."+exName;
 					// The page number is the name up to the first underscore, so "12_a.jpg" gives
 					// "12".
+					if(!pn.equals("")){pn+=",";files+=",";}
 					pn=pn+"\""+name.split("_")[0]+"\"";
 					files=files+
 					"{\"thumbnail\":\""+"filedata/upload/"+targetFilename+"_thumbnail."+exName+
@@ -60,7 +63,6 @@ public class InputDataBook {
 					"\",\"big\":\""+"filedata/upload/"+targetFilename+"_big."+exName+
 					"\",\"large\":\""+"filedata/upload/"+targetFilename+"_large."+exName+
 					"\",\"tiny\":\""+"filedata/upload/"+targetFilename+"_tiny."+exName+"\"}";
-					if(j<sub_s.length-1){pn+=",";files+=",";}
 					String[] destFiles={thumbnailFile,bigFile,largeFile,tinyFile};
 					int[] s1={150,938,1875,60};
 				}

@@ -27,6 +27,8 @@ public class InputDataSingleImage {
 			String _insProject="INSERT INTO `project` SET `id`='"+projectid+"',`project_no`='',`name`='"+projectName+"',`starttime`=now(),`totalarea`=0,`ogarea`=0,`ugarea`=0,`addtime`=now(),`modifytime`=now(),`isdel`='0',`size`=0,`projecttype`='imageProject';";
 			File dirF=new File(inputPath+s[i]);
 			String[] dirS=dirF.list();
+			// a plain file is no project
+			if(dirS==null)continue;
 			System.out.println(_insProject);
 			for(int j=0;j<dirS.length;j++){
 				String sql="insert into doc(id,projectid,projectname,searchcontent,imagepath,filepath,`addtime`,modifytime,isdel,`type`) ";
@@ -44,9 +46,9 @@ public class InputDataSingleImage {
 				String originalFile="";
 				String largeFile="";
 				String tinyFile="";
-				// Splits at dots, so a file name without a dot throws here.
+				// Splits at dots; a file name without a dot gives exName "".
 				String name=dirS[j].split("\\.")[0];
-				String exName=dirS[j].split("\\.")[1];
+				String exName=(dirS[j]+".").split("\\.",-1)[1];
 				String files="";
 				String tf="";
 				String of="";

@@ -31,6 +31,7 @@ public class ConvertPictureToolsTest {
 		try {
 			Fixture.image("/z:/a/p.jpg", 10, 10);
 			Fixture.image("/z:/a/b/q.jpg", 10, 10);
+			Fixture.image("/z:/r.jpg", 10, 10);
 			Files.write(new File("/z:/a/thumbs.db").toPath(), new byte[] { 1 });
 			CopyImageFile.main(null);
 			assertArrayEquals(Files.readAllBytes(new File("/z:/a/p.jpg").toPath()), Files.readAllBytes(new File("/y:/德国 /a/p.jpg").toPath()));
@@ -38,6 +39,8 @@ public class ConvertPictureToolsTest {
 			// a file listed after a sub-folder still goes to its own folder's output
 			assertFalse(new File("/y:/德国 /a/b/p.jpg").exists());
 			assertFalse(new File("/y:/德国 /a/thumbs.db").exists());
+			// a file of the root folder goes to the root's output folder
+			assertTrue(new File("/y:/德国 /r.jpg").exists());
 		} finally {
 			Fixture.delete(new File("/z:"));
 			Fixture.delete(new File("/y:"));
@@ -54,12 +57,17 @@ public class ConvertPictureToolsTest {
 			new File(books, "book1").mkdirs();
 			Fixture.image(book.getPath() + "/1_a.jpg", 10, 10);
 			Fixture.image(book.getPath() + "/2_b.jpg", 10, 10);
+			// skipped entries, whatever their place in the listing
+			Fixture.image(book.getPath() + "/2_b_thumbnail.jpg", 10, 10);
+			Fixture.image(book.getPath() + "/b.png", 10, 10);
+			Fixture.image(book.getPath() + "/f.png", 10, 10);
 			String out = Fixture.stdout(() -> InputDataBook.main(null));
 			execPrinted(out, "insert into doc");
 		} finally {
 			Fixture.delete(books);
 			Fixture.delete(book);
 		}
+		assertEquals("1", Fixture.value("v", "select json_valid(searchcontent) as v from doc where projectid='19dbFhyVJ1_81'"));
 		JSONObject searchcontent = new JSONObject(Fixture.value("searchcontent", "select searchcontent from doc where projectid='19dbFhyVJ1_81'"));
 		assertEquals("book1", searchcontent.getString("group"));
 		assertEquals(Set.of("1", "2"), Set.copyOf(searchcontent.getJSONArray("pageNo").toList()));
