@@ -11,6 +11,8 @@ import com.breadth.tools.En_Decryption.CBCDESedeCoder;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import org.json.JSONObject;
+
 /**
  * 生成搜索项静态文件
  */
@@ -219,7 +221,7 @@ public class StaticFileBuilder {
 				gg++;
 				String keyword = (String)en.nextElement();
 				String count = ht.get(keyword).toString();
-				res = new StringBuffer("{\"keyword\":\"").append(keyword).append("\",\"count\":\"").append(count).append("\"},").toString();
+				res = new StringBuffer("{\"keyword\":").append(JSONObject.quote(keyword)).append(",\"count\":\"").append(count).append("\"},").toString();
 				Object type = keywordList.get(keyword);
 				// Keywords missing from keywordList, or with any other type, are dropped.
 				if(type!=null){
@@ -324,7 +326,8 @@ public class StaticFileBuilder {
 		}
 		
 		String s = data.toString();
-		s = s.substring(0, data.length()-1);
+		// no image among the docs: data stays empty
+		if(s.length()>0) s = s.substring(0, data.length()-1);
 		
 		// result is inserted unquoted, so it must already be valid JSON.
 		String _s = new StringBuffer("{\"result\":").append(result).append(",\"data\":[").append(s).append("]}").toString();
@@ -362,7 +365,8 @@ public class StaticFileBuilder {
 			if(i<dt.size()-1) sb.append(",");	
 		}
 		
-		return sb.toString();
+		// No doc carries a sort keyword: the docids keep their own order.
+		return sb.length()>0 ? sb.toString() : docid;
 	}
 	
 	/**

@@ -25,11 +25,13 @@ public class UpdateDoc_statistics  {
 		long s = System.currentTimeMillis(); 
 		System.out.println(new StringBuffer("==start==").append(s).toString());
 		int __count = 0;
-		// One document per pass. A row leaves this query only once its statistics is written
-		// non-empty. The loop ends when no row is left.
-		String sqla = "select id,name,projectid,projectname,content,searchcontent,originalPath,thumbnailPath,`addtime`,modifytime,`type`,`status` from doc where statistics='' limit 1";
+		// One document per pass. A row leaves this query once its statistics is written
+		// non-empty; the rows that stay (no statistics, a failed search or update) are skipped.
+		// The loop ends when no row is left.
+		int skipped = 0;
+		String sqla = "select id,name,projectid,projectname,content,searchcontent,originalPath,thumbnailPath,`addtime`,modifytime,`type`,`status` from doc where statistics='' limit ?,1";
 		while(true){
-			DataTable dt = dbp.executeQueryWithOutCache(sqla,null);
+			DataTable dt = dbp.executeQueryWithOutCache(sqla,new Object[]{Integer.valueOf(skipped)});
 			
 			if(dt.size()==0) {
 				long e = System.currentTimeMillis();
@@ -51,6 +53,8 @@ public class UpdateDoc_statistics  {
 				} catch (Exception e1) {
 					System.out.println(pre);
 					e1.printStackTrace();
+					skipped++;
+					continue;
 				}
 				StringBuffer _ids = new StringBuffer();
 				for(int j = 0;j<arr.length;j++){
@@ -81,11 +85,11 @@ public class UpdateDoc_statistics  {
 					JSONObject jo = new JSONObject(searchcontent);
 					JSONArray otherparam = jo.getJSONArray("otherparam");
 					for(int j = 0;j<otherparam.length();j++){
-						// Reads param1 and param2 of each otherparam object. Blank values are
-						// skipped.
+						// Reads param1 and param2 of each otherparam object. Blank or missing
+						// values are skipped.
 						for(int k = 1;k<3;k++){
 							JSONObject data = (JSONObject)otherparam.get(j);
-							String param = data.getString(new StringBuffer("param").append(k).toString()).trim();
+							String param = data.optString(new StringBuffer("param").append(k).toString()).trim();
 							
 							if(!param.equals("")){
 								statistics.append(new StringBuffer(String.valueOf(param)).append("\n\r").toString());
@@ -103,8 +107,9 @@ public class UpdateDoc_statistics  {
 				String updateSQL = new StringBuffer("update doc set statistics='").append(escapedStatistics).append("',jdata='' where id='").append(escapedId).append("'").toString();
 				int count = dbp.executeUpdate(updateSQL,null);
 				System.out.println(new StringBuffer("____count:").append(__count).toString());
-				// A negative count logs the id and moves on.
-				if(count<0) {
+				// A failed update, or no statistics, logs the id and moves on.
+				if(count<0 || statistics.length()==0) {
+					skipped++;
 					System.out.println(new StringBuffer("id:").append(dt.getRow(i).getString("id")).toString());
 				}
 			}

@@ -36,7 +36,14 @@ public class StaticFileBuilderTest {
 
 	@Test
 	public void mainWritesEveryMenuFile() throws Exception {
+		// d4 is no image; no doc of menu "unsorted" carries its sort keyword 3
+		Fixture.exec("insert into doc(id,type,jdata) values('d4','text','{}')");
+		Fixture.exec("insert into searchindex(keywords_id,docid,frequency) values(4,'d4',1)");
+		Fixture.exec("insert into staticfile_list(name,targetname,params,type,result) values"
+				+ "('text','t.json','4','sys_doclist','[4]'),('unsorted','u.json','2;3','sys_doclist','[5]')");
 		StaticFileBuilder.main(null);
+		assertEquals("{\"result\":[4],\"data\":[]}", Fixture.readVfs("/searchIndex/t.json"));
+		assertEquals("{\"result\":[5],\"data\":[{\"id\":\"d1\"}]}", Fixture.readVfs("/searchIndex/u.json"));
 		assertEquals("{\"result\":[1],\"data\":[{\"id\":\"d3\"},{\"id\":\"d2\"},{\"id\":\"d1\"}]}", Fixture.readVfs("/searchIndex/s.json"));
 		assertEquals("{\"result\":[2],\"data\":[{\"id\":\"d1\"}]}", Fixture.readVfs("/searchIndex/b.json"));
 		assertEquals("{\"result\":[],\"data\":[]}", VFS.getFile("/searchIndex/n.json").readAllText());
