@@ -21,20 +21,10 @@ public class ConvertOldData {
 	
 	private ConvertOldData() {
 		Log.infoMessage("init system.");
-		String root;
-		{
-			Class c=cachedClass;
-			if (c==null)
-			try {
-				cachedClass = c=Class.forName("cn.fenririo.DocmanagerTools.searchData.ConvertOldData");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			// Classpath root with its trailing slash cut, e.g. "/app/classes/" becomes
-			// "/app/classes"; the config is loaded from there before the provider is created.
-			root = c.getResource("/").getPath();
-			root = root.substring(0, root.length()-1);
-		}
+		// Classpath root with its trailing slash cut, e.g. "/app/classes/" becomes
+		// "/app/classes"; the config is loaded from there before the provider is created.
+		String root = ConvertOldData.class.getResource("/").getPath();
+		root = root.substring(0, root.length()-1);
 		XMLConfigManager.initConfigManager(root, new String[] { "/breadthframework.xml" });
 		dbp = (GeneralDataBaseProvide) DataBaseProvide.getNewInstance();
 	}
@@ -90,6 +80,4 @@ public class ConvertOldData {
 		ConvertOldData cod = new ConvertOldData();
 		cod.convertData();
 	}
-	
-	static Class cachedClass;
 }

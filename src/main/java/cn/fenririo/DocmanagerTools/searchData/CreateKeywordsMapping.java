@@ -8,20 +8,10 @@ import com.breadth.vfs.VFS;
 
 public class CreateKeywordsMapping {
 	public static void main(String args[]){
-		String root;
-		{
-			Class c=cachedClass;
-			if (c==null)
-			try {
-				// ConvertOldData is looked up only to locate the classpath root; any class on the
-				// same root would serve.
-				cachedClass = c=Class.forName("cn.fenririo.DocmanagerTools.searchData.ConvertOldData");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			root = c.getResource("/").getPath();
-			root = root.substring(0, root.length()-1);
-		}
+		// ConvertOldData is named only to locate the classpath root; any class on the same root
+		// would serve.
+		String root = ConvertOldData.class.getResource("/").getPath();
+		root = root.substring(0, root.length()-1);
 		XMLConfigManager.initConfigManager(root, new String[] { "/breadthframework.xml" });
 		GeneralDataBaseProvide dbp = (GeneralDataBaseProvide) DataBaseProvide
 		.getNewInstance();
@@ -35,6 +25,4 @@ public class CreateKeywordsMapping {
 		}
 		
 	}
-	
-	static Class cachedClass;
 }
