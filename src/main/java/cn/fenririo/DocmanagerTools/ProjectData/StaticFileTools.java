@@ -156,7 +156,7 @@ public class StaticFileTools {
 						  String data = arr[j].trim();
 						  // Tags equal to a query keyword's path_content, with dots read as
 						  // commas, are not counted.
-						  if(!isExit(data,keysDT))
+						  if(!isExist(data,keysDT))
 							  if(ht.get(data) != null) {
 							    Integer n = (Integer)ht.get(data);
 							    ht.put(data, new Integer(n.intValue() + 1));
@@ -308,7 +308,7 @@ public class StaticFileTools {
 		 * True if one equals any row's path_content after '.' becomes ',', e.g. "a,b" matches
 		 * "a.b".
 		 */
-		private boolean isExit(String one, DataTable dt) {
+		private boolean isExist(String one, DataTable dt) {
 		    for(int i = 0; i < dt.size(); i++) {
 		    	String path_content = dt.getRow(i).getString("path_content");
 		    	path_content = path_content.replace('.', ',');

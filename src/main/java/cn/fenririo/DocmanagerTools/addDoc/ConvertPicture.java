@@ -44,17 +44,17 @@ public class ConvertPicture {
 
             int new_w = 0;
             int new_h = 0;
-            float tempdouble;
+            float ratio;
             // The longer side becomes tagsize with the aspect kept, e.g. 1000x500 at 200 gives a
             // factor of 5 and 200x100.
             if (old_w > old_h)
-                tempdouble = old_w / tagsize;
+                ratio = old_w / tagsize;
             else 
-                tempdouble = old_h / tagsize;
+                ratio = old_h / tagsize;
 
             // 缩放
-            new_w = Math.round(old_w / tempdouble);
-            new_h = Math.round(old_h / tempdouble);
+            new_w = Math.round(old_w / ratio);
+            new_h = Math.round(old_h / ratio);
             scaled = image.scaleImage(new_w, new_h);
             scaled.setFileName(toPath);
 

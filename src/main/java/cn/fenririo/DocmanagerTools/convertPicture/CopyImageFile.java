@@ -8,7 +8,7 @@ import java.io.File;
  * Mirrors a directory tree under outputPath, turning each nested path into a single folder name.
  */
 public class CopyImageFile {
-	private static final int refixLength=3;
+	private static final int prefixLength=3;
 	private static final String front="德国 ";
 	private static final String outputPath="/y:/";
 	private String path="";
@@ -17,7 +17,7 @@ public class CopyImageFile {
 		CopyImageFile cif=new CopyImageFile();
 		System.out.println("start....");
 		// files of the root folder go to the root's own output folder
-		cif.path=cif.createDirector(new File("/z:/"));
+		cif.path=cif.createDirectory(new File("/z:/"));
 		cif.createAndCopyFile(new File("/z:/"));
 	}
 	public void createAndCopyFile(File f)
@@ -28,7 +28,7 @@ public class CopyImageFile {
 			if(ff[i].isDirectory())
 			{t="D";
 			String parentPath=path;
-			path=this.createDirector(ff[i]);
+			path=this.createDirectory(ff[i]);
 			createAndCopyFile(ff[i]);
 			path=parentPath;
 			}
@@ -44,12 +44,12 @@ public class CopyImageFile {
 			}
 		}
 	}
-	public String createDirector(File f)
+	public String createDirectory(File f)
 	{
 		String path=f.toString();
-		// Drops the first refixLength characters (the drive prefix) and turns backslashes into
+		// Drops the first prefixLength characters (the drive prefix) and turns backslashes into
 		// spaces, so "X:\a\b" becomes "a b".
-		path=path.substring(refixLength);
+		path=path.substring(prefixLength);
 		path=path.replaceAll("\\\\", " ");
 		boolean isEmpty=true;
 		String[] names=f.list();
@@ -65,9 +65,9 @@ public class CopyImageFile {
 				break;
 			}
 		}
-		String __path=outputPath+front+path;
-		if(!isEmpty)com.breadth.tools.io.File.mkdir(__path);
-		return __path;
+		String outputFolder=outputPath+front+path;
+		if(!isEmpty)com.breadth.tools.io.File.mkdir(outputFolder);
+		return outputFolder;
 	}
 
 }

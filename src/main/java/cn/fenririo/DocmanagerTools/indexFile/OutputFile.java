@@ -37,19 +37,19 @@ public class OutputFile {
 	 * 逐级创建，一般第一次目录会不存在 
 	 * @param path
 	 */
-	private void creartPath(String path){
+	private void createPath(String path){
 		// The path must start with "/" and have at least two segments. "/searchIndex/a/b.json"
 		// creates only "/searchIndex/a/"; the first segment and the file name are never created.
 		String[] folders = path.split("/");
-		StringBuffer __path = new StringBuffer(5);
-		__path.append("/");
-		__path.append(folders[1]);
-		__path.append("/");
+		StringBuffer folder = new StringBuffer(5);
+		folder.append("/");
+		folder.append(folders[1]);
+		folder.append("/");
 		for(int i = 2;i<folders.length-1;i++) {
-			__path.append(folders[i]);
-			__path.append("/");
+			folder.append(folders[i]);
+			folder.append("/");
 			// Directories are made parent first, so each mkdir has an existing parent.
-			File f = VFS.getFile(__path.toString());
+			File f = VFS.getFile(folder.toString());
 		    f.mkdir();
 		    
 		}
@@ -63,7 +63,7 @@ public class OutputFile {
 	private void writeFile(String path,String content){
 		File f = VFS.getFile(path);
 		// Parent directories must exist before the write.
-		creartPath(path);
+		createPath(path);
 		try {
 			f.writeAllText(content);
 		} catch (Exception e) {

@@ -144,7 +144,7 @@ public class StaticFileBuilder {
 	 * @param one
 	 * @param dt
 	 */
-	private boolean isExit(String one,DataTable dt){
+	private boolean isExist(String one,DataTable dt){
 		for(int i = 0;i<dt.size();i++){
 			String path_content = dt.getRow(i).getString("path_content");
 			// path_content is stored with '.' separators but compared in ',' form, matching the
@@ -189,7 +189,7 @@ public class StaticFileBuilder {
 						String _arr = arr[j];
 						// Counts one for every statistics line, so a keyword repeated within one
 						// document is counted each time.
-						if(!isExit(_arr,keysDT)) {
+						if(!isExist(_arr,keysDT)) {
 							if(ht.get(_arr)!=null) {
 								Integer n = (Integer)ht.get(_arr);
 								ht.put(_arr, new Integer(n.intValue()+1));
@@ -216,9 +216,9 @@ public class StaticFileBuilder {
 			author.append("\"author\":[");
 			// Hashtable order is unspecified, so entries within each array have no stable order.
 			Enumeration en = ht.keys();
-			int gg = 0;
+			int keywordCount = 0;
 			while(en.hasMoreElements()){
-				gg++;
+				keywordCount++;
 				String keyword = (String)en.nextElement();
 				String count = ht.get(keyword).toString();
 				res = new StringBuffer("{\"keyword\":").append(JSONObject.quote(keyword)).append(",\"count\":\"").append(count).append("\"},").toString();
@@ -238,7 +238,7 @@ public class StaticFileBuilder {
 					}
 				}
 			}
-			System.out.println(new StringBuffer("gg==:").append(gg).toString());
+			System.out.println(new StringBuffer("gg==:").append(keywordCount).toString());
 			String co = country.toString();
 			String f = function.toString();
 			String b = building.toString();

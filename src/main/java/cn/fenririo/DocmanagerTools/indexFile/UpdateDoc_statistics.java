@@ -24,7 +24,7 @@ public class UpdateDoc_statistics  {
 		
 		long s = System.currentTimeMillis(); 
 		System.out.println(new StringBuffer("==start==").append(s).toString());
-		int __count = 0;
+		int docCount = 0;
 		// One document per pass. A row leaves this query once its statistics is written
 		// non-empty; the rows that stay (no statistics, a failed search or update) are skipped.
 		// The loop ends when no row is left.
@@ -40,7 +40,7 @@ public class UpdateDoc_statistics  {
 			}
 
 			for(int i = 0;i<dt.size();i++){
-				__count++;
+				docCount++;
 				DataRow dr = dt.getRow(i);
 				String searchcontent = dr.getString("searchcontent");
 				// Only the text before the "otherparam" key is searched. Those values are added
@@ -67,11 +67,11 @@ public class UpdateDoc_statistics  {
 				}
 				
 				// Drops the trailing comma: "3,7," becomes "3,7".
-				String __s = _ids.toString().substring(0,_ids.length()-1);
+				String idList = _ids.toString().substring(0,_ids.length()-1);
 				
 				
 				dbp = (GeneralDataBaseProvide)DataBaseProvide.getNewInstance();
-				String sql = new StringBuffer("select content from keywords where id in(").append(__s).append(")").toString();
+				String sql = new StringBuffer("select content from keywords where id in(").append(idList).append(")").toString();
 				DataTable dt2 = dbp.executeQueryWithOutCache(sql,null);
 				StringBuffer statistics = new StringBuffer();
 				
@@ -106,7 +106,7 @@ public class UpdateDoc_statistics  {
 				String escapedId = dt.getRow(i).getString("id").replace("\\", "\\\\").replace("'", "\\'");
 				String updateSQL = new StringBuffer("update doc set statistics='").append(escapedStatistics).append("',jdata='' where id='").append(escapedId).append("'").toString();
 				int count = dbp.executeUpdate(updateSQL,null);
-				System.out.println(new StringBuffer("____count:").append(__count).toString());
+				System.out.println(new StringBuffer("____count:").append(docCount).toString());
 				// A failed update, or no statistics, logs the id and moves on.
 				if(count<0 || statistics.length()==0) {
 					skipped++;

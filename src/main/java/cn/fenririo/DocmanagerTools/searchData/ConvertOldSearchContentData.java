@@ -13,7 +13,7 @@ import java.util.Hashtable;
 
 /**
  * One-off conversion job. The constructor fixes the keyword list and the leaf-to-type table in
- * memory. addKeywordsDate writes them to the keywords table, and createSearchIndex links every doc
+ * memory. addKeywordsData writes them to the keywords table, and createSearchIndex links every doc
  * whose searchcontent contains a keyword. Both methods truncate their target tables first, so each
  * run replaces the previous result rather than adding to it.
  */
@@ -293,7 +293,7 @@ public class ConvertOldSearchContentData
 		keys.add("Bicester Village");
 		keys.add("Bishops Square");
 		keys.add("Blenheim Palace");
-		// The Java literal yields three backslashes followed by a quote. addKeywordsDate splices
+		// The Java literal yields three backslashes followed by a quote. addKeywordsData splices
 		// the key into a single-quoted SQL literal without escaping it, and the backslashes keep
 		// the quote from ending that literal. MySQL reads \\ as one backslash and \' as a quote.
 		keys.add("BLOOMINGDALE\\\\\\'S");
@@ -1452,7 +1452,7 @@ public class ConvertOldSearchContentData
 	 * + 1, content = the last level, path_content = all levels joined with ".", type = the leaf's
 	 * type or "".
 	 */
-	private void addKeywordsDate()
+	private void addKeywordsData()
 	{
 		Log.infoMessage("add keywords data");
 		// The table is emptied first because ids are given explicitly from 1 upward. Rows left
@@ -1567,7 +1567,7 @@ public class ConvertOldSearchContentData
 		// and fills the in-memory lists.
 		ConvertOldSearchContentData coscd = new ConvertOldSearchContentData();
 		// Writes the in-memory keys to the keywords table, then indexes the docs from that table.
-		coscd.addKeywordsDate();
+		coscd.addKeywordsData();
 		coscd.createSearchIndex();
 		Log.infoMessage("All finished.");
 		
