@@ -69,7 +69,7 @@ public class DocTools {
 			updateStatistics(path_head,searchcontent_new);
 			
 			//更新文档资源库 内容
-			VFS.getFile(path_head+docId).writeAllText(coder.encrypt(searchcontent_new.toString()));
+			VFS.getFile(path_head+docId).writeAllText(coder.encrypt(searchcontent_new));
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -87,7 +87,7 @@ public class DocTools {
 		File f = VFS.getFile(baseDataFileRoot+path +"/statistics");			
 		f.exists();
 		//字符分割 成 数组
-		com.breadth.tools.En_Decryption.CBCDESedeCoder coder = new com.breadth.tools.En_Decryption.CBCDESedeCoder();
+		CBCDESedeCoder coder = new CBCDESedeCoder();
 		String s = "";
 		try {
 			s = f.readAllText();
@@ -110,7 +110,7 @@ public class DocTools {
 	
 	public void updateStatistics(String path,String searchcontent){
 
-		com.breadth.tools.En_Decryption.CBCDESedeCoder coder = new com.breadth.tools.En_Decryption.CBCDESedeCoder();
+		CBCDESedeCoder coder = new CBCDESedeCoder();
 		
 	     DataBaseProvide dbp = DataBaseProvide.getNewInstance();  
 	     //搜索信息
@@ -152,7 +152,7 @@ public class DocTools {
 	 * 根据文档数据文件重新生成统计文件
 	 */
 	public void auto_updateStatistics(String projectId, String docId){
-		com.breadth.tools.En_Decryption.CBCDESedeCoder coder = new com.breadth.tools.En_Decryption.CBCDESedeCoder();
+		CBCDESedeCoder coder = new CBCDESedeCoder();
 		
 		String path_head = baseDataFileRoot + projectId+"/" + docId;
 		try {

@@ -183,11 +183,9 @@ public class StaticFileTools {
 		          //"building":[{"keyword":"sdf","count":"15"},{"keyword":"西班牙","count":"15"}],
 		          //"architect":[{"keyword":"sdf","count":"15"},{"keyword":"西班牙","count":"15"}],
 		          //"author":[{"keyword":"sdf","count":"15"},{"keyword":"西班牙","count":"15"}]}]
-		          int gg = 0;
 		          // Hashtable order is unspecified, so entry order inside each type array can
 		          // change between runs.
 		          while(en.hasMoreElements()) {
-		                gg++;
 		                String keyword = (String)en.nextElement();
 		                String count = ht.get(keyword).toString();
 		                res = new StringBuffer("{\"keyword\":")

@@ -29,7 +29,7 @@ public class ConvertPicture {
             try {
                 srcImage = ImageIO.read(_file);
             }
-            catch (java.lang.Exception e) {
+            catch (Exception e) {
                 e.printStackTrace();
             }
             // 读不出的图片: 交给调用者, 不中断整批
@@ -38,23 +38,19 @@ public class ConvertPicture {
             float srcHeight = srcImage.getHeight(null);
 
             // 计算原始尺寸与目标尺寸的比例系数
-            float old_w, old_h;
-            old_w = srcWidth;
-            old_h = srcHeight;
-
             int new_w = 0;
             int new_h = 0;
             float ratio;
             // The longer side becomes tagsize with the aspect kept, e.g. 1000x500 at 200 gives a
             // factor of 5 and 200x100.
-            if (old_w > old_h)
-                ratio = old_w / tagsize;
+            if (srcWidth > srcHeight)
+                ratio = srcWidth / tagsize;
             else 
-                ratio = old_h / tagsize;
+                ratio = srcHeight / tagsize;
 
             // 缩放
-            new_w = Math.round(old_w / ratio);
-            new_h = Math.round(old_h / ratio);
+            new_w = Math.round(srcWidth / ratio);
+            new_h = Math.round(srcHeight / ratio);
             scaled = image.scaleImage(new_w, new_h);
             scaled.setFileName(toPath);
 

@@ -33,20 +33,19 @@ public class ConvertPicture {
 		File _file=new File(sourceFileName);
 		Image src=null;
 		try {
-			src=javax.imageio.ImageIO.read(_file);
+			src=ImageIO.read(_file);
 		}catch(Exception e){System.out.println(sourceFileName);e.printStackTrace();}
 		// unreadable or unsupported source image
 		if(src==null)
 			return;
 		float width;
 		float height;
-		width=(float)src.getWidth(null);
-		height=(float)src.getHeight(null);
+		width=src.getWidth(null);
+		height=src.getHeight(null);
 		float  _width=width;
-		float  _height=height;
 		// p is height over width. A 3000x2000 source gives p≈0.667, so a target height of 150
 		// gives width 225.
-		float p=(float)height/width;
+		float p=height/width;
 		int h=0;
 		for(int i=0;i<heights.length;i++)
 		{
@@ -60,7 +59,7 @@ public class ConvertPicture {
 				// The width is truncated to an int.
 				_width=(int)(h/p);
 				try {
-					FileInputStream fis=new FileInputStream(sourceFileName.toString());
+					FileInputStream fis=new FileInputStream(sourceFileName);
 					byte[] blob=new byte[fis.available()];
 					fis.read(blob);
 					fis.close();
