@@ -60,16 +60,6 @@ public class File {
 		return file.getName();
 	}
 
-	/**
-	 * Moves this file to another VFS path.
-	 */
-	public boolean rename(String newPath) {
-		java.io.File target = new File(newPath).file;
-		boolean renamed = file.renameTo(target);
-		if (renamed) file = target;
-		return renamed;
-	}
-
 	public String realPath() {
 		return file.getAbsolutePath();
 	}
