@@ -29,6 +29,13 @@ public class Fixture {
 		assertTrue(DataBaseProvide.getNewInstance().executeUpdate(sql, params) >= 0, sql);
 	}
 
+	/** Runs each line of out that starts with prefix. */
+	public static void execPrinted(String out, String prefix) {
+		for (String line : out.split("\n")) {
+			if (line.startsWith(prefix)) exec(line);
+		}
+	}
+
 	public static DataTable query(String sql, Object... params) {
 		return DataBaseProvide.getNewInstance().executeQuery(sql, params);
 	}

@@ -18,13 +18,6 @@ import org.junit.jupiter.api.Test;
 
 public class ConvertPictureToolsTest {
 
-	/** Runs each line of out that starts with prefix. */
-	private void execPrinted(String out, String prefix) {
-		for (String line : out.split("\n")) {
-			if (line.startsWith(prefix)) Fixture.exec(line);
-		}
-	}
-
 	@Test
 	public void copyImageFileCopiesTheTreeIntoOutputFolders() throws Exception {
 		assumeFalse(new File("/z:").exists() || new File("/y:").exists(), "/z: or /y: holds data of its own");
@@ -62,7 +55,7 @@ public class ConvertPictureToolsTest {
 			Fixture.image(book.getPath() + "/b.png", 10, 10);
 			Fixture.image(book.getPath() + "/f.png", 10, 10);
 			String out = Fixture.stdout(() -> InputDataBook.main(null));
-			execPrinted(out, "insert into doc");
+			Fixture.execPrinted(out, "insert into doc");
 		} finally {
 			Fixture.delete(books);
 			Fixture.delete(book);
@@ -89,8 +82,8 @@ public class ConvertPictureToolsTest {
 			Fixture.image(input + "proj\\p.jpg", 300, 1200);
 			output.mkdirs();
 			String out = Fixture.stdout(() -> InputDataSingleImage.main(null));
-			execPrinted(out, "INSERT INTO `project`");
-			execPrinted(out, "insert into doc");
+			Fixture.execPrinted(out, "INSERT INTO `project`");
+			Fixture.execPrinted(out, "insert into doc");
 			String projectid = Fixture.value("id", "select id from project where name='proj'");
 			String original = Fixture.value("filepath", "select filepath from doc where projectid=?", projectid);
 			String name = new File(original).getName().replace("_original.jpg", "");

@@ -26,9 +26,7 @@ public class SearchDataToolsTest {
 		Fixture.clear("doc");
 		Fixture.exec("insert into doc(id) values('t2')");
 		Fixture.exec("insert into ttt(id,filepath,imagepath,searchcontent) values(?,?,?,?)", "t2", "b.jpg", "b_small.jpg", "{\"name\":\"MACY'S\"}");
-		for (String line : Fixture.stdout(() -> ConvertOldData.main(null)).split("\n")) {
-			if (line.startsWith("UPDATE")) Fixture.exec(line);
-		}
+		Fixture.execPrinted(Fixture.stdout(() -> ConvertOldData.main(null)), "UPDATE");
 		assertEquals("MACY'S", new JSONObject(Fixture.value("searchcontent", "select searchcontent from doc where id='t2'")).getString("name"));
 	}
 
